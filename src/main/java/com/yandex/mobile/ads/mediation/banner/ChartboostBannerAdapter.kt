@@ -4,8 +4,8 @@ import android.content.Context
 import com.chartboost.sdk.ads.Banner
 import com.yandex.mobile.ads.mediation.base.BannerLoader
 import com.yandex.mobile.ads.mediation.base.ChartboostRequestExtras
+import com.yandex.mobile.ads.mediation.base.ChartboostErrorFactory
 import com.yandex.mobile.ads.mediation.base.ConfigSource
-import com.yandex.mobile.ads.mediation.base.EventDispatcher
 import com.yandex.mobile.ads.mediation.base.LocationResolver
 import com.yandex.mobile.ads.mediation.base.MediatedAdapterInfo
 import com.yandex.mobile.ads.mediation.base.MediationInfoProvider
@@ -20,7 +20,7 @@ class ChartboostBannerAdapter : MediatedBannerAdapter() {
 
     // ============== Dependencies ==============
 
-    private val loadTracker = EventDispatcher()
+    private val loadTracker = ChartboostErrorFactory()
     private val sizeResolver = BannerSizeResolver(SdkSettings())
     private val mediationProvider = MediationInfoProvider(VersionProvider())
     private val placementConfigurator = PlacementConfigurator(ConfigSource())
@@ -75,7 +75,7 @@ class ChartboostBannerAdapter : MediatedBannerAdapter() {
             // configured. The message includes both values so the one that failed can be seen.
             if (parsedIdentifiers == null || size == null) {
                 adapterListener.onAdFailedToLoad(
-                    loadTracker.createInvalidParametersError(
+                    loadTracker.createInvalidRequestError(
                         "Invalid ad request parameters: identifiers - $parsedIdentifiers, size - $size"
                     )
                 )

@@ -60,7 +60,7 @@ class ChartboostInterstitialAdapter : MediatedInterstitialAdapter() {
             val location = locationResolver.resolveLocation(identifiers)
             // Runs before the Interstitial is built, so the SDK is configured with these ids
             // first.
-            sdkInitializer.initialize(context, identifiers.appId(), identifiers.placementId(), adRequestParameters)
+            sdkInitializer.configure(context, identifiers.appId, identifiers.appSignature, adRequestParameters)
 
             val callback = ChartboostInterstitialEventListener(adapterListener, errorFactory)
             val mediation = mediationProvider.createMediation()

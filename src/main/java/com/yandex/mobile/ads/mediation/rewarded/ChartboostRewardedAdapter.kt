@@ -58,7 +58,7 @@ class ChartboostRewardedAdapter: MediatedRewardedAdapter() {
 
             val location = locationResolver.resolveLocation(identifiers)
             // Runs before the Rewarded is built, so the SDK is configured with these ids first.
-            sdkInitializer.initialize(context, identifiers.appId(), identifiers.placementId(), adRequestParameters)
+            sdkInitializer.configure(context, identifiers.appId, identifiers.appSignature, adRequestParameters)
 
             val callback = ChartboostRewardedEventListener(adapterListener, errorFactory)
             val mediation = mediationProvider.createMediation()

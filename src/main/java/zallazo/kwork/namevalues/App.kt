@@ -1,0 +1,7 @@
+package zallazo.kwork.namevalues
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp(Application::class)
+class App : Hilt_App()

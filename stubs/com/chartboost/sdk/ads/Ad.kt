@@ -1,0 +1,114 @@
+// Stand-in for the Chartboost SDK's ads, which are not served here. A cache succeeds once the SDK
+// is started and has fill; a show of a cached ad reports shown and impression (a full-screen ad
+// then its dismissal, after the reward for a rewarded one) and uses the ad up.
+package com.chartboost.sdk.ads
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.chartboost.sdk.Chartboost
+import com.chartboost.sdk.Mediation
+import com.chartboost.sdk.callback.AdCallback
+import com.chartboost.sdk.callback.BannerCallback
+import com.chartboost.sdk.callback.CacheError
+import com.chartboost.sdk.callback.InterstitialCallback
+import com.chartboost.sdk.callback.RewardedCallback
+
+interface Ad {
+    val location: String
+    fun cache()
+    fun show()
+    fun isCached(): Boolean
+}
+
+interface FullscreenAd : Ad
+
+private class CacheState(private val ad: Ad, private val callback: AdCallback) {
+    var cached = false
+
+    fun cache() {
+        val error = when {
+            !Chartboost.isSdkStarted() -> CacheError(CacheError.SESSION_NOT_STARTED)
+            !Chartboost.fill -> CacheError(CacheError.NO_AD_FOUND)
+            else -> null
+        }
+        cached = error == null
+        callback.onAdCached(ad, error)
+    }
+
+    fun show(): Boolean {
+        if (!cached) return false
+        cached = false
+        callback.onAdShown(ad)
+        callback.onImpressionRecorded(ad)
+        return true
+    }
+}
+
+class Banner(
+    context: Context,
+    override val location: String,
+    val size: BannerSize,
+    callback: BannerCallback,
+    val mediation: Mediation?
+) : FrameLayout(context), Ad {
+
+    enum class BannerSize(val width: Int, val height: Int) {
+        STANDARD(320, 50),
+        MEDIUM(300, 250),
+        LEADERBOARD(728, 90)
+    }
+
+    private val state = CacheState(this, callback)
+
+    init {
+        setOnClickListener { callback.onAdClicked(this) }
+    }
+
+    override fun cache() = state.cache()
+
+    override fun show() {
+        state.show()
+    }
+
+    override fun isCached() = state.cached
+
+    fun detach() {
+        (parent as? ViewGroup)?.removeView(this)
+    }
+}
+
+class Interstitial(
+    override val location: String,
+    private val callback: InterstitialCallback,
+    val mediation: Mediation?
+) : FullscreenAd {
+    private val state = CacheState(this, callback)
+
+    override fun cache() = state.cache()
+
+    override fun show() {
+        if (state.show()) callback.onAdDismiss(this)
+    }
+
+    override fun isCached() = state.cached
+}
+
+class Rewarded(
+    override val location: String,
+    private val callback: RewardedCallback,
+    val mediation: Mediation?
+) : FullscreenAd {
+    private val state = CacheState(this, callback)
+
+    override fun cache() = state.cache()
+
+    override fun show() {
+        if (state.show()) {
+            callback.onRewardEarned(this, 1)
+            callback.onAdDismiss(this)
+        }
+    }
+
+    override fun isCached() = state.cached
+}
