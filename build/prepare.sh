@@ -25,7 +25,7 @@ fi
 
 # Rebuilt each time: Hilt skips its root on a stale ProcessedRootSentinel from an earlier build.
 rm -rf $t/classes $t/test-classes $t/aar-res $t/generated-sources/r
-mkdir -p $t/aar-res
+mkdir -p $t/aar-res $t/tmp
 packages=()
 overlays=()
 for kind in main test; do
