@@ -59,7 +59,8 @@ class MainActivityTest {
         launch()
         rule.onNodeWithText("Загрузка...").assertExists()
         database.goOnline()
-        println("The sticker shows the meaning of: ${shownName()}")
+        val name = shownName()
+        println("The sticker shows \"${answers.entries.single { it.value == name }.key}\", the meaning of $name")
         rule.onNodeWithText("Загрузка...").assertDoesNotExist()
     }
 
