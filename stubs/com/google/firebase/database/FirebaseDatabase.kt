@@ -33,7 +33,7 @@ class FirebaseDatabase private constructor() {
         val main = Handler(Looper.getMainLooper())
         try {
             val root = JSONObject(javaClass.getResource("/firebase-database.json")!!.readText())
-            val snapshot = path.fold(DataSnapshot(null, root)) { parent, key -> parent.child(key) }
+            val snapshot = path.fold(DataSnapshot(root)) { parent, key -> parent.child(key) }
             main.post { listener.onDataChange(snapshot) }
         } catch (e: Exception) {
             main.post { listener.onCancelled(DatabaseError(e.toString())) }
@@ -62,7 +62,7 @@ interface ValueEventListener {
 
 class DatabaseError internal constructor(val message: String)
 
-class DataSnapshot internal constructor(val key: String?, private val value: Any?) {
+class DataSnapshot internal constructor(private val value: Any?) {
 
     val children: Iterable<DataSnapshot>
         get() = when (value) {
@@ -71,7 +71,7 @@ class DataSnapshot internal constructor(val key: String?, private val value: Any
             else -> emptyList()
         }
 
-    fun child(path: String) = DataSnapshot(path, when (value) {
+    fun child(path: String) = DataSnapshot(when (value) {
         is JSONObject -> value.opt(path)
         is JSONArray -> path.toIntOrNull()?.let { value.opt(it) }
         else -> null
