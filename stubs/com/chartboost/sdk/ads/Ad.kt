@@ -21,8 +21,6 @@ interface Ad {
     fun isCached(): Boolean
 }
 
-interface FullscreenAd : Ad
-
 private class CacheState(private val ad: Ad, private val callback: AdCallback) {
     var cached = false
 
@@ -78,37 +76,39 @@ class Banner(
     }
 }
 
-class Interstitial(
-    override val location: String,
-    private val callback: InterstitialCallback,
-    val mediation: Mediation?
-) : FullscreenAd {
+/** An interstitial or rewarded ad: a show of a cached ad ends in its dismissal. */
+abstract class FullscreenAd(override val location: String, callback: AdCallback) : Ad {
     private val state = CacheState(this, callback)
 
     override fun cache() = state.cache()
 
-    override fun show() {
-        if (state.show()) callback.onAdDismiss(this)
-    }
-
     override fun isCached() = state.cached
+
+    /** Shows the ad if it is cached; false when there was none to show. */
+    protected fun showCached() = state.show()
+}
+
+class Interstitial(
+    location: String,
+    private val callback: InterstitialCallback,
+    val mediation: Mediation?
+) : FullscreenAd(location, callback) {
+
+    override fun show() {
+        if (showCached()) callback.onAdDismiss(this)
+    }
 }
 
 class Rewarded(
-    override val location: String,
+    location: String,
     private val callback: RewardedCallback,
     val mediation: Mediation?
-) : FullscreenAd {
-    private val state = CacheState(this, callback)
-
-    override fun cache() = state.cache()
+) : FullscreenAd(location, callback) {
 
     override fun show() {
-        if (state.show()) {
+        if (showCached()) {
             callback.onRewardEarned(this, 1)
             callback.onAdDismiss(this)
         }
     }
-
-    override fun isCached() = state.cached
 }
