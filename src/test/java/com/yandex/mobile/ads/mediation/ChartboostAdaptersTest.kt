@@ -67,7 +67,7 @@ class ChartboostAdaptersTest {
     @Test
     fun bannerRequestIsInvalidWithoutIdsOrAFittingSize() {
         val size = mapOf("width" to 320, "height" to 50)
-        for ((local, server) in listOf(size to mapOf("app_id" to "lone"), mapOf("width" to 300, "height" to 49) to ids, emptyMap<String, Any>() to ids)) {
+        for ((local, server) in listOf(size to mapOf("app_id" to "lone"), size to ids + ("app_id" to " "), mapOf("width" to 300, "height" to 49) to ids, emptyMap<String, Any>() to ids)) {
             val error = loadBanner(local, server) as MediatedAdRequestError
             assertEquals(MediatedAdRequestError.INVALID_REQUEST, error.code)
             assertTrue(error.description.startsWith("Invalid ad request parameters"))

@@ -18,6 +18,7 @@ class RequestExtrasTest {
         assertEquals(AppPlacement("123", "456"), server("app_id" to "1", "composite_id" to "123/456").parseAppAndPlacement())
         assertEquals(null, server("composite_id" to "123/ ").parseAppAndPlacement())
         assertEquals(null, server("placement_id" to "2", "composite_id" to "123/456").parseAppAndPlacement())
+        assertEquals(null, server("app_id" to " ", "placement_id" to "2").parseAppAndPlacement())
     }
 
     @Test

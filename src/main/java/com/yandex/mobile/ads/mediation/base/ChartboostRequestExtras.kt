@@ -34,7 +34,7 @@ class ChartboostRequestExtras(
             }
         }
 
-        return if (appId != null && appSignature != null) {
+        return if (!appId.isNullOrBlank() && !appSignature.isNullOrBlank()) {
             BannerIdentifiers(appId, appSignature, location)
         } else {
             null

@@ -27,7 +27,7 @@ class RequestExtras(
             }
         }
 
-        return if (appId != null && placementId != null) {
+        return if (!appId.isNullOrBlank() && placementId != null) {
             AppPlacement(appId, placementId)
         } else {
             null
