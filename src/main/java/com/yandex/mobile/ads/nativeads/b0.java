@@ -13,66 +13,66 @@ import java.lang.ref.WeakReference;
  */
 public class b0
 {
-    private final WeakReference<View> a;
-    private final WeakReference<TextView> b_3;
-    private final WeakReference<TextView> c;
-    private final WeakReference<TextView> d;
-    private final WeakReference<TextView> e;
-    private final WeakReference<TextView> f;
-    private final WeakReference<ImageView> g;
-    private final WeakReference<ImageView> h;
-    private final WeakReference<ImageView> i;
-    private final WeakReference<ImageView> j;
-    private final WeakReference<MediaView> k;
-    private final WeakReference<TextView> l;
-    private final WeakReference<View> m;
-    private final WeakReference<TextView> n;
-    private final WeakReference<TextView> o;
-    private final WeakReference<TextView> p;
-    private final WeakReference<TextView> q;
+    private final WeakReference<View> adView;
+    private final WeakReference<TextView> titleView;
+    private final WeakReference<TextView> bodyView;
+    private final WeakReference<TextView> domainView;
+    private final WeakReference<TextView> emptyView;
+    private final WeakReference<TextView> callToActionView;
+    private final WeakReference<ImageView> faviconView;
+    private final WeakReference<ImageView> iconView;
+    private final WeakReference<ImageView> feedbackView;
+    private final WeakReference<ImageView> imageView;
+    private final WeakReference<MediaView> mediaView;
+    private final WeakReference<TextView> ageView;
+    private final WeakReference<View> warningView;
+    private final WeakReference<TextView> sponsoredView;
+    private final WeakReference<TextView> reviewCountView;
+    private final WeakReference<TextView> priceView;
+    private final WeakReference<TextView> storeView;
 
     /**
-     * Getters are offset one letter from the fields: a() reads b_3, b() reads c, and so on. The
-     * root view in a is read by k() instead.
+     * Getters take the fields in order from titleView: a() reads titleView, b() reads bodyView,
+     * and so on. The root view in adView is read by k() instead.
      */
     public TextView a() {
-        return b_3.get();
+        return titleView.get();
     }
 
     public TextView b() {
-        return c.get();
+        return bodyView.get();
     }
 
     public TextView c() {
-        return d.get();
+        return domainView.get();
     }
 
     public TextView d() {
-        return e.get();
+        return emptyView.get();
     }
 
     public TextView e() {
-        return f.get();
+        return callToActionView.get();
     }
 
     public ImageView f() {
-        return g.get();
+        return faviconView.get();
     }
 
     public ImageView g() {
-        return h.get();
+        return iconView.get();
     }
 
     public ImageView h() {
-        return i.get();
+        return feedbackView.get();
     }
 
     public ImageView i() {
-        return j.get();
+        return imageView.get();
     }
 
     public MediaView j() {
-        return k.get();
+        return mediaView.get();
     }
 
     /**
@@ -80,31 +80,31 @@ public class b0
      * collected.
      */
     public View k() {
-        return a.get();
+        return adView.get();
     }
 
     public TextView l() {
-        return l.get();
+        return ageView.get();
     }
 
     public View m() {
-        return m.get();
+        return warningView.get();
     }
 
     public TextView n() {
-        return n.get();
+        return sponsoredView.get();
     }
 
     public TextView o() {
-        return o.get();
+        return reviewCountView.get();
     }
 
     public TextView p() {
-        return p.get();
+        return priceView.get();
     }
 
     public TextView q() {
-        return q.get();
+        return storeView.get();
     }
 
     /**
@@ -112,40 +112,24 @@ public class b0
      * built this object do not change it.
      */
     b0(b builder) {
-        View adViewValue = builder.a;
-        a = new WeakReference<>(adViewValue);
-        TextView titleViewValue = builder.b;
-        b_3 = new WeakReference<>(titleViewValue);
-        TextView bodyViewValue = builder.c;
-        c = new WeakReference<>(bodyViewValue);
-        TextView domainViewValue = builder.d;
-        d = new WeakReference<>(domainViewValue);
+        adView = new WeakReference<>(builder.adView);
+        titleView = new WeakReference<>(builder.titleView);
+        bodyView = new WeakReference<>(builder.bodyView);
+        domainView = new WeakReference<>(builder.domainView);
         // The builder provides no view for this slot, so it always stays empty
-        this.e = new WeakReference<>(null);
-        TextView ratingViewValue = builder.e;
-        f = new WeakReference<>(ratingViewValue);
-        ImageView faviconViewValue = builder.f;
-        g = new WeakReference<>(faviconViewValue);
-        ImageView iconViewValue = builder.g;
-        h = new WeakReference<>(iconViewValue);
-        ImageView feedbackViewValue = builder.h;
-        i = new WeakReference<>(feedbackViewValue);
-        ImageView imageViewValue = builder.i;
-        j = new WeakReference<>(imageViewValue);
-        MediaView mediaViewValue = builder.j;
-        k = new WeakReference<>(mediaViewValue);
-        TextView ageViewValue = builder.k;
-        l = new WeakReference<>(ageViewValue);
-        View warningViewValue = builder.l;
-        m = new WeakReference<>(warningViewValue);
-        TextView sponsoredViewValue = builder.m;
-        n = new WeakReference<>(sponsoredViewValue);
-        TextView reviewCountViewValue = builder.n;
-        o = new WeakReference<>(reviewCountViewValue);
-        TextView priceViewValue = builder.o;
-        p = new WeakReference<>(priceViewValue);
-        TextView storeViewValue = builder.p;
-        q = new WeakReference<>(storeViewValue);
+        this.emptyView = new WeakReference<>(null);
+        callToActionView = new WeakReference<>(builder.callToActionView);
+        faviconView = new WeakReference<>(builder.faviconView);
+        iconView = new WeakReference<>(builder.iconView);
+        feedbackView = new WeakReference<>(builder.feedbackView);
+        imageView = new WeakReference<>(builder.imageView);
+        mediaView = new WeakReference<>(builder.mediaView);
+        ageView = new WeakReference<>(builder.ageView);
+        warningView = new WeakReference<>(builder.warningView);
+        sponsoredView = new WeakReference<>(builder.sponsoredView);
+        reviewCountView = new WeakReference<>(builder.reviewCountView);
+        priceView = new WeakReference<>(builder.priceView);
+        storeView = new WeakReference<>(builder.storeView);
     }
 
     /**
@@ -154,25 +138,25 @@ public class b0
      */
     public static final class b
     {
-        private final View a;
-        private TextView b;
-        private TextView c;
-        private TextView d;
-        private TextView e;
-        private ImageView f;
-        private ImageView g;
-        private ImageView h;
-        private ImageView i;
-        private MediaView j;
-        private TextView k;
-        private View l;
-        private TextView m;
-        private TextView n;
-        private TextView o;
-        private TextView p;
+        private final View adView;
+        private TextView titleView;
+        private TextView bodyView;
+        private TextView domainView;
+        private TextView callToActionView;
+        private ImageView faviconView;
+        private ImageView iconView;
+        private ImageView feedbackView;
+        private ImageView imageView;
+        private MediaView mediaView;
+        private TextView ageView;
+        private View warningView;
+        private TextView sponsoredView;
+        private TextView reviewCountView;
+        private TextView priceView;
+        private TextView storeView;
 
         public b(View adView) {
-            this.a = adView;
+            this.adView = adView;
         }
 
         /**
@@ -184,72 +168,72 @@ public class b0
         }
 
         public b b(TextView bodyView) {
-            this.c = bodyView;
+            this.bodyView = bodyView;
             return this;
         }
 
         public b c(TextView domainView) {
-            this.d = domainView;
+            this.domainView = domainView;
             return this;
         }
 
         public b d(TextView callToActionView) {
-            this.e = callToActionView;
+            this.callToActionView = callToActionView;
             return this;
         }
 
         public b e(TextView ageView) {
-            this.k = ageView;
+            this.ageView = ageView;
             return this;
         }
 
         public b f(TextView sponsoredView) {
-            this.m = sponsoredView;
+            this.sponsoredView = sponsoredView;
             return this;
         }
 
         public b g(TextView reviewCountView) {
-            this.n = reviewCountView;
+            this.reviewCountView = reviewCountView;
             return this;
         }
 
         public b h(TextView priceView) {
-            this.o = priceView;
+            this.priceView = priceView;
             return this;
         }
 
         public b i(TextView storeView) {
-            this.p = storeView;
+            this.storeView = storeView;
             return this;
         }
 
         public b a(TextView titleView) {
-            this.b = titleView;
+            this.titleView = titleView;
             return this;
         }
 
         public b a(ImageView faviconView) {
-            this.f = faviconView;
+            this.faviconView = faviconView;
             return this;
         }
 
         public b b(ImageView iconView) {
-            this.g = iconView;
+            this.iconView = iconView;
             return this;
         }
 
         public b c(ImageView feedbackView) {
-            this.h = feedbackView;
+            this.feedbackView = feedbackView;
             return this;
         }
 
         public b d(ImageView imageView) {
-            this.i = imageView;
+            this.imageView = imageView;
             return this;
         }
 
         public b a(MediaView mediaView) {
-            this.j = mediaView;
+            this.mediaView = mediaView;
             return this;
         }
 
@@ -259,7 +243,7 @@ public class b0
          * cast to View to be stored as the warning view.
          */
         public b a(View warningView) {
-            this.l = warningView;
+            this.warningView = warningView;
             return this;
         }
     }
