@@ -92,7 +92,7 @@ class ChartboostBannerAdapter : MediatedBannerAdapter() {
 
             // Create banner instance with mediation info
 
-            val targeting = locationResolver.resolveLocation(parsedIdentifiers)
+            val location = locationResolver.resolveLocation(parsedIdentifiers)
 
             val eventListener = BannerEventListener(adapterListener, loadTracker)
 
@@ -100,7 +100,7 @@ class ChartboostBannerAdapter : MediatedBannerAdapter() {
 
             // The listener and mediation metadata must exist before this point because the Banner
             // constructor takes them.
-            val banner = Banner(context, targeting, size, eventListener, mediation)
+            val banner = Banner(context, location, size, eventListener, mediation)
 
             // The banner is stored before the load starts so that onInvalidate can detach it while
             // a load is still pending.
