@@ -112,7 +112,7 @@ fun MainScreen(navController: NavController, viewModel: MainViewModel = hiltView
         verticalArrangement = Arrangement.Center
     ){
 
-        Spacer(modifier = Modifier.height(height = (screenHeight/15).toFloat().dp))
+        Spacer(modifier = Modifier.height(height = (screenHeight/15).dp))
         Text(
             text = "Ответ:",
             color = Color.White,
@@ -163,7 +163,7 @@ fun MainScreen(navController: NavController, viewModel: MainViewModel = hiltView
 
         }
 
-        Spacer(modifier = Modifier.height(height = (screenHeight/15).toFloat().dp))
+        Spacer(modifier = Modifier.height(height = (screenHeight/15).dp))
 
         repeat(2){tip-> // 0 - Проверить, 1 - Подсказка
             Box {
